@@ -1,0 +1,46 @@
+package com.elmedor.app.utils
+
+import android.util.Log
+import android.webkit.JavascriptInterface
+import com.onesignal.OneSignal
+
+class JSInterfaces {
+
+    /**
+     * Exposed to page JavaScript by this annotation. The WebView calls it on its own background
+     * thread, not the main thread.
+     */
+    @JavascriptInterface
+    fun sendAdjustEvent(eventName: String, eventToken: String?) {
+        Log.d("Adjust_", "🔔 Received event from GTM: { name: $eventName, token: $eventToken }")
+        if ("YOUR_ONESIGNAL_APP_ID".isNotEmpty()) {
+            OneSignal.getUser().addTag(eventName, "true")
+        }
+        if ("YOUR_ADJUST_APP_TOKEN".isNotEmpty()) {
+            AdjustHelper.trackEvent(eventName, eventToken)
+        }
+        if ("".isNotEmpty()) {
+            AppsFlyerHelper.logEvent(null, eventName)
+        }
+    }
+
+    @JavascriptInterface
+    fun setUserDetails(memberId: String, userName: String) {
+        Log.d("UserDetails_", "🔔 Received Member ID: $memberId, Name: $userName from WebView")
+        if ("YOUR_ONESIGNAL_APP_ID".isNotEmpty()) {
+            // login comes first so the tags below attach to the user identified by memberId.
+            OneSignal.login(memberId)
+            OneSignal.getUser().addTag("external_id", memberId)
+            OneSignal.getUser().addTag("user_name", userName)
+
+            // The same values are also stored under member_id and name.
+            val userProperties = mapOf(
+                "member_id" to memberId,
+                "name" to userName
+            )
+            OneSignal.getUser().addTags(userProperties)
+
+            Log.d("OneSignal", "✅ OneSignal Tags Updated: member_id=$memberId, user_name=$userName")
+        }
+    }
+}
