@@ -14,7 +14,7 @@ class JSInterfaces {
     fun sendAdjustEvent(eventName: String, eventToken: String?) {
         Log.d("Adjust_", "🔔 Received event from GTM: { name: $eventName, token: $eventToken }")
         if ("YOUR_ONESIGNAL_APP_ID".isNotEmpty()) {
-            OneSignal.getUser().addTag(eventName, "true")
+            OneSignal.User.addTag(eventName, "true")
         }
         if ("YOUR_ADJUST_APP_TOKEN".isNotEmpty()) {
             AdjustHelper.trackEvent(eventName, eventToken)
@@ -30,15 +30,15 @@ class JSInterfaces {
         if ("YOUR_ONESIGNAL_APP_ID".isNotEmpty()) {
             // login comes first so the tags below attach to the user identified by memberId.
             OneSignal.login(memberId)
-            OneSignal.getUser().addTag("external_id", memberId)
-            OneSignal.getUser().addTag("user_name", userName)
+            OneSignal.User.addTag("external_id", memberId)
+            OneSignal.User.addTag("user_name", userName)
 
             // The same values are also stored under member_id and name.
             val userProperties = mapOf(
                 "member_id" to memberId,
                 "name" to userName
             )
-            OneSignal.getUser().addTags(userProperties)
+            OneSignal.User.addTags(userProperties)
 
             Log.d("OneSignal", "✅ OneSignal Tags Updated: member_id=$memberId, user_name=$userName")
         }
