@@ -71,7 +71,7 @@ class MainActivity : ComponentActivity() {
         webView.settings.domStorageEnabled = true
         webView.settings.allowFileAccess = true
         webView.settings.allowContentAccess = true
-        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView.addJavascriptInterface(JSInterfaces(), "AndroidInterface")
         // Enable third-party cookies
         val cookieManager = CookieManager.getInstance()
@@ -85,7 +85,9 @@ class MainActivity : ComponentActivity() {
                     if (request != null) {
                         if (request.resources.contains(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID) ||
                             request.resources.contains("android.webkit.resource.NOTIFICATION")) {
-                            request.grant(request.resources)
+                            request.grant(request.resources.filter {
+                                it == PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID || it == "android.webkit.resource.NOTIFICATION"
+                            }.toTypedArray())
                             Log.d("WebView", "✅ Web Push Notifications Granted")
                         } else {
                             // Deny permission
@@ -241,6 +243,14 @@ class MainActivity : ComponentActivity() {
                 request: WebResourceRequest?
             ): Boolean {
                 val urlString = request?.url.toString()
+                if (request?.url?.scheme !in listOf(null, "http", "https", "about", "data", "blob", "javascript", "file")) try {
+                    // Phone, mail, store and intent links open in the app that handles them
+                    startActivity(Intent.parseUri(urlString, Intent.URI_INTENT_SCHEME).addCategory(Intent.CATEGORY_BROWSABLE)
+                        .apply { component = null; selector = null })
+                    return true
+                } catch (e: Exception) {
+                    Log.e("WebView", "❌ No app opens $urlString", e)
+                }
                 view?.loadUrl(urlString)
                 return true
             }

@@ -41,7 +41,7 @@ class MainActivityTest {
         assertTrue(webView.settings.domStorageEnabled)
         assertTrue(webView.settings.allowFileAccess)
         assertTrue(webView.settings.allowContentAccess)
-        assertEquals(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, webView.settings.mixedContentMode)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
         assertTrue(shadowWebView.getJavascriptInterface("AndroidInterface") is JSInterfaces)
         assertTrue(CookieManager.getInstance().acceptCookie())
     }
@@ -83,7 +83,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun webPermissionRequestsForMediaAndNotificationsAreGrantedOthersDenied() {
+    fun webPermissionRequestsGrantOnlyProtectedMediaAndNotifications() {
         fun answer(vararg resources: String): String {
             var outcome = "none"
             shadowWebView.webChromeClient.onPermissionRequest(object : PermissionRequest() {
@@ -98,6 +98,8 @@ class MainActivityTest {
         assertEquals("granted " + PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID, answer(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID))
         assertEquals("granted android.webkit.resource.NOTIFICATION", answer("android.webkit.resource.NOTIFICATION"))
         assertEquals("denied", answer(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
+        assertEquals("granted " + PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID, answer(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID,
+            PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE))
     }
 
     @Test
