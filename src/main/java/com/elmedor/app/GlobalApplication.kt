@@ -12,11 +12,11 @@ class GlobalApplication : Application() {
         super.onCreate()
 
         // Only log OneSignal warnings and errors.
-        if ("YOUR_ONESIGNAL_APP_ID".isNotEmpty()) {
+        if (BuildConfig.ONESIGNAL_APP_ID.isNotEmpty()) {
             OneSignal.Debug.logLevel = LogLevel.WARN
 
             // Initialize with your OneSignal App ID
-            OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
+            OneSignal.initWithContext(this, BuildConfig.ONESIGNAL_APP_ID)
 
             // Use this method to prompt for push notifications.
             CoroutineScope(Dispatchers.Main).launch {

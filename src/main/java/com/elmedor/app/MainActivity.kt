@@ -28,6 +28,7 @@ import com.elmedor.app.utils.AdjustHelper
 import com.elmedor.app.utils.AdjustHelperInitOptions
 import com.elmedor.app.utils.ApkUpdateManager
 import com.elmedor.app.utils.AppsFlyerHelper
+import com.elmedor.app.utils.Constants
 import com.elmedor.app.utils.JSInterfaces
 import com.elmedor.app.utils.Utils
 
@@ -101,14 +102,14 @@ class MainActivity : ComponentActivity() {
             }
         }
 
-        if ("YOUR_ADJUST_APP_TOKEN".isNotEmpty()) {
+        if (BuildConfig.ADJUST_APP_TOKEN.isNotEmpty()) {
             AdjustHelper.initialize(
                 this,
                 AdjustHelperInitOptions().apply {
                     firstLaunch = isFirstLaunch()
-                    appToken = "YOUR_ADJUST_APP_TOKEN"
+                    appToken = BuildConfig.ADJUST_APP_TOKEN
                     defaultAuthority = this@MainActivity.defaultAuthority
-                    defaultChannelId = "SS2201AA"
+                    defaultChannelId = BuildConfig.DEFAULT_CHANNEL_ID
                 },
                 {
                     Adjust.getAdid { adid ->
@@ -120,7 +121,7 @@ class MainActivity : ComponentActivity() {
             )
         }
 
-        if ("".isNotEmpty()) {
+        if (BuildConfig.APPSFLYER_DEV_KEY.isNotEmpty()) {
             Log.d("AppsFlyer", "!!!!! AppsFlyer Dev Key is not empty")
             AppsFlyerHelper.init(this) {
                 loadWebViewWithAttribution()
@@ -155,10 +156,9 @@ class MainActivity : ComponentActivity() {
     }
 
     private fun loadWebViewWithAttribution() {
-        val ctx = this
-        val channelId = Utils.getFromStorage(ctx, "channel_id", "SS2201AA")
-        val utmSource = Utils.getFromStorage(ctx, "utm_source", "Organic")
-        val isDeferred = Utils.getFromStorage(ctx, "deferred_deep", "false") == "true"
+        val channelId = Utils.getFromStorage(this, Constants.CHANNEL_ID_KEY, BuildConfig.DEFAULT_CHANNEL_ID)
+        val utmSource = Utils.getFromStorage(this, Constants.UTM_SOURCE_KEY, Constants.DEFAULT_UTM_SOURCE)
+        val isDeferred = Utils.getFromStorage(this, Constants.DEFERRED_DEEP, "false") == "true"
 
         val currentUri = intent?.data
         var targetUri: Uri? = currentUri
@@ -168,7 +168,7 @@ class MainActivity : ComponentActivity() {
 
         if (BuildConfig.IS_FIXED_CHANNEL_ID) {
             targetUri =
-                "https://$defaultAuthority/SS2201AA".toUri().buildUpon().encodedQuery("isApp=1")
+                "https://$defaultAuthority/${BuildConfig.DEFAULT_CHANNEL_ID}".toUri().buildUpon().encodedQuery("isApp=1")
                     .build()
         } else if (currentUri != null) {
             // Check if the App opened by a deep link which redirected via ib.go.link
@@ -196,14 +196,14 @@ class MainActivity : ComponentActivity() {
             }
         } else if (isDeferred) {
             targetUri = Utils.getFromStorage(
-                ctx,
-                "deferred_url",
+                this,
+                Constants.DEFERRED_URL,
                 "https://$defaultAuthority/${channelId}?isApp=1&utm_source=${Utils.urlEncode(utmSource)}"
             ).toUri()
         } else {
             val deferredQueryString = Utils.getFromStorage(
-                ctx,
-                "deferred_query",
+                this,
+                Constants.DEFERRED_QUERY,
                 "isApp=1&utm_source=${Utils.urlEncode(utmSource)}"
             )
             targetUri =
@@ -291,7 +291,7 @@ class MainActivity : ComponentActivity() {
 
         cookieManager.flush()
 
-        if ("YOUR_ADJUST_APP_TOKEN".isNotEmpty()) AdjustBridge.registerAndGetInstance(application, webView)
+        if (BuildConfig.ADJUST_APP_TOKEN.isNotEmpty()) AdjustBridge.registerAndGetInstance(application, webView)
 
         try {
             webView.loadUrl(url)

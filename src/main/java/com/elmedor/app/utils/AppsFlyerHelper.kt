@@ -5,6 +5,7 @@ import android.util.Log
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
+import com.elmedor.app.BuildConfig
 
 /**
  * Wraps the AppsFlyerLib singleton, and event logging stays off until the launch request is
@@ -41,10 +42,10 @@ object AppsFlyerHelper {
         adjustInitializedCallback = callback
         val appsflyer = AppsFlyerLib.getInstance()
         appsflyer.setDebugLog(true)
-        appsflyer.init("", conversionListener, context)
+        appsflyer.init(BuildConfig.APPSFLYER_DEV_KEY, conversionListener, context)
 
         // start() caling after init
-        appsflyer.start(context, "", object : AppsFlyerRequestListener {
+        appsflyer.start(context, BuildConfig.APPSFLYER_DEV_KEY, object : AppsFlyerRequestListener {
             override fun onSuccess() {
                 Log.d(TAG, "✅ Launch sent successfully")
                 // Only this success path enables logEvent. onError leaves it disabled for the rest

@@ -2,6 +2,7 @@ package com.elmedor.app.utils
 
 import android.util.Log
 import android.webkit.JavascriptInterface
+import com.elmedor.app.BuildConfig
 import com.onesignal.OneSignal
 
 class JSInterfaces {
@@ -13,13 +14,13 @@ class JSInterfaces {
     @JavascriptInterface
     fun sendAdjustEvent(eventName: String, eventToken: String?) {
         Log.d("Adjust_", "🔔 Received event from GTM: { name: $eventName, token: $eventToken }")
-        if ("YOUR_ONESIGNAL_APP_ID".isNotEmpty()) {
+        if (BuildConfig.ONESIGNAL_APP_ID.isNotEmpty()) {
             OneSignal.User.addTag(eventName, "true")
         }
-        if ("YOUR_ADJUST_APP_TOKEN".isNotEmpty()) {
+        if (BuildConfig.ADJUST_APP_TOKEN.isNotEmpty()) {
             AdjustHelper.trackEvent(eventName, eventToken)
         }
-        if ("".isNotEmpty()) {
+        if (BuildConfig.APPSFLYER_DEV_KEY.isNotEmpty()) {
             AppsFlyerHelper.logEvent(null, eventName)
         }
     }
@@ -27,7 +28,7 @@ class JSInterfaces {
     @JavascriptInterface
     fun setUserDetails(memberId: String, userName: String) {
         Log.d("UserDetails_", "🔔 Received Member ID: $memberId, Name: $userName from WebView")
-        if ("YOUR_ONESIGNAL_APP_ID".isNotEmpty()) {
+        if (BuildConfig.ONESIGNAL_APP_ID.isNotEmpty()) {
             // login comes first so the tags below attach to the user identified by memberId.
             OneSignal.login(memberId)
             OneSignal.User.addTag("external_id", memberId)
