@@ -14,7 +14,7 @@ import com.elmedor.app.BuildConfig
 object AppsFlyerHelper {
     private const val TAG = "AppsFlyer"
 
-    private var adjustInitializedCallback: (() -> Unit)? = null
+    private var initializedCallback: (() -> Unit)? = null
 
     private var isInitialized = false
 
@@ -39,12 +39,12 @@ object AppsFlyerHelper {
 
     fun init(context: Context, callback: () -> Unit) {
         Log.d(TAG, "Initializing AppsFlyer...")
-        adjustInitializedCallback = callback
+        initializedCallback = callback
         val appsflyer = AppsFlyerLib.getInstance()
         appsflyer.setDebugLog(true)
         appsflyer.init(BuildConfig.APPSFLYER_DEV_KEY, conversionListener, context)
 
-        // start() caling after init
+        // start() is called after init
         appsflyer.start(context, BuildConfig.APPSFLYER_DEV_KEY, object : AppsFlyerRequestListener {
             override fun onSuccess() {
                 Log.d(TAG, "✅ Launch sent successfully")
@@ -60,7 +60,7 @@ object AppsFlyerHelper {
         })
         // Runs right after start() is issued, without waiting for its result, so isInitialized may
         // still be false inside the callback.
-        adjustInitializedCallback?.invoke()
+        initializedCallback?.invoke()
     }
 
     fun logEvent(context: Context?, eventName: String, eventValues: Map<String, Any?>? = null) {
