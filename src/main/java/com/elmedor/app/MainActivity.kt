@@ -84,11 +84,11 @@ class MainActivity : ComponentActivity() {
             override fun onPermissionRequest(request: PermissionRequest?) {
                 runOnUiThread {
                     if (request != null) {
-                        if (request.resources.contains(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID) ||
-                            request.resources.contains("android.webkit.resource.NOTIFICATION")) {
-                            request.grant(request.resources.filter {
-                                it == PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID || it == "android.webkit.resource.NOTIFICATION"
-                            }.toTypedArray())
+                        val granted = request.resources.filter {
+                            it == PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID || it == "android.webkit.resource.NOTIFICATION"
+                        }
+                        if (granted.isNotEmpty()) {
+                            request.grant(granted.toTypedArray())
                             Log.d("WebView", "✅ Web Push Notifications Granted")
                         } else {
                             // Deny permission
